@@ -8,6 +8,7 @@ import bolts.AppLinks;
 
 import com.facebook.applinks.AppLinkData;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.unity3d.player.UnityPlayer;
 
 public class FacebookPlugin extends UnityPlugin
@@ -37,10 +38,10 @@ public class FacebookPlugin extends UnityPlugin
         GAME_OBJECT_NAME = gObj;
         Log.i(TAG, "FacebookPlugin::shareDialog( "+gObj+", "+contentUrl+", "+imageUrl+" )");
 
-        new ShareLinkContent.Builder()
+        ShareDialog.show(unityActivity, new ShareLinkContent.Builder()
                 .setImageUrl(Uri.parse(imageUrl))
                 .setContentUrl(Uri.parse(contentUrl))
-                .build();
+                .build());
 
         return true;
     }
