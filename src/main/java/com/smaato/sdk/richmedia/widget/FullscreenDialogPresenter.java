@@ -65,8 +65,8 @@ final class FullscreenDialogPresenter {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             notifyCloseButtonClicked(callback, closableView);
         }
-        // Returning false leaves the event to the dialog's default handling.
-        return false;
+        // The back key is consumed, so the dialog's default handling does not cancel it.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     final void hide() {
