@@ -15,7 +15,7 @@ import com.unity3d.player.UnityPlayer;
  */
 public class UnityPlugin
 {
-    protected String TAG = "UnityPlugin";
+    protected String TAG;
     protected Activity unityActivity;
     protected UnityPlayer unityPlayer;
 
