@@ -75,7 +75,11 @@ public class UnityPlayerActivityTest {
     public void lifecycleReachesThePlayerAndThePlugins() throws Exception {
         ActivityController<UnityPlayerActivity> controller = start();
         UnityPlayerActivity activity = controller.get();
-        controller.pause().resume().configurationChange(new Configuration()).windowFocusChanged(true);
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.pause().resume().configurationChange(landscape);
+        assertSame(activity, controller.get());
+        controller.windowFocusChanged(true);
         activity.onLowMemory();
         activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
         activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
