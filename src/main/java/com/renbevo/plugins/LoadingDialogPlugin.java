@@ -275,8 +275,12 @@ public class LoadingDialogPlugin extends UnityPlugin {
     public void HideHelpView() {
         unityActivity.runOnUiThread(new Runnable() {
             public void run() {
-                helpTextView.setVisibility(View.INVISIBLE);
-                helpTextViewShadow.setVisibility(View.INVISIBLE);
+                if (helpTextView != null) {
+                    helpTextView.setVisibility(View.INVISIBLE);
+                }
+                if (helpTextViewShadow != null) {
+                    helpTextViewShadow.setVisibility(View.INVISIBLE);
+                }
             }
         });
         Log.i("LoadingDialogPlugin", "...HideHelpView()");
