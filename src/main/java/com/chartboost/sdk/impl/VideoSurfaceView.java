@@ -132,8 +132,11 @@ public class VideoSurfaceView extends SurfaceView implements MediaPlayer.OnBuffe
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
             FileInputStream inputStream = ChartboostFilesBridge.fileInputStreamCtor(new File(videoUri.toString()));
-            ChartboostVideoBridge.MediaPlayerSetDataSource(mediaPlayer, ChartboostFilesBridge.fileInputStreamGetFD(inputStream));
-            inputStream.close();
+            try {
+                ChartboostVideoBridge.MediaPlayerSetDataSource(mediaPlayer, ChartboostFilesBridge.fileInputStreamGetFD(inputStream));
+            } finally {
+                inputStream.close();
+            }
             // Preparation is asynchronous. onPrepared moves the state on and applies any pending
             // seek or start.
             mediaPlayer.prepareAsync();
