@@ -229,7 +229,8 @@ public class VideoSurfaceView extends SurfaceView implements MediaPlayer.OnBuffe
         currentState = STATE_ERROR;
         targetState = STATE_ERROR;
         // The client listener is informed, but its return value does not change what is returned.
-        if (onErrorListener != null && onErrorListener.onError(mediaPlayer, framework_err, impl_err)) {
+        if (onErrorListener != null) {
+            onErrorListener.onError(mediaPlayer, framework_err, impl_err);
         }
         return true; // return true to suppress OnCompletion listener
     }
