@@ -177,7 +177,7 @@ public class LoadingDialogPlugin extends UnityPlugin {
                 DecimalFormat f = new DecimalFormat("00");
                 // Remaining time = lock start + 8 h - now. Locked 2 h ago gives "6:00:00". Hours
                 // are not padded; minutes and seconds are.
-                long millisRemaining = millis + (long) 28800L * (long) 1000 - Calendar.getInstance().getTimeInMillis();
+                long millisRemaining = millis + 28800L * 1000 - Calendar.getInstance().getTimeInMillis();
                 long sec = millisRemaining / 1000 % 60;
                 long min = millisRemaining / (60 * 1000) % 60;
                 long hrs = millisRemaining / (60 * 60 * 1000);
@@ -206,7 +206,7 @@ public class LoadingDialogPlugin extends UnityPlugin {
 
     private boolean shouldHide() {
         // Amazon devices always hide the tap UI, whatever hideForThisGame says.
-        if (android.os.Build.MANUFACTURER.equals("Amazon")) {
+        if (Build.MANUFACTURER.equals("Amazon")) {
             return true;
         }
         return hideForThisGame;
@@ -345,7 +345,7 @@ public class LoadingDialogPlugin extends UnityPlugin {
 
             DecimalFormat f = new DecimalFormat("00");
             // now + 8 h - now, so this countdown always shows the full "8:00:00".
-            long millisRemaining = Calendar.getInstance().getTimeInMillis() + (long) 28800L * (long) 1000 - Calendar.getInstance().getTimeInMillis();
+            long millisRemaining = Calendar.getInstance().getTimeInMillis() + 28800L * 1000 - Calendar.getInstance().getTimeInMillis();
             long sec = millisRemaining / 1000 % 60;
             long min = millisRemaining / (60 * 1000) % 60;
             long hrs = millisRemaining / (60 * 60 * 1000);
