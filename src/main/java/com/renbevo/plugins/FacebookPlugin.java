@@ -2,6 +2,7 @@ package com.renbevo.plugins;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import bolts.AppLinks;
@@ -52,11 +53,11 @@ public class FacebookPlugin extends UnityPlugin
     }
 
     /**
-     * Returns at once unless allowedSDK(26) holds. An app link target in the inbound intent is
-     * only logged here. Deferred link data is passed on to DeeplinkPlugin.
+     * Returns at once unless allowedSDK(Build.VERSION_CODES.O) holds. An app link target in the
+     * inbound intent is only logged here. Deferred link data is passed on to DeeplinkPlugin.
      */
     public void InitAppLinkCallBack() {
-        if (!allowedSDK(26)) return;
+        if (!allowedSDK(Build.VERSION_CODES.O)) return;
         Log.i(TAG, "InitAppLinkCallBack");
         Log.i(TAG, "FacebookPlugin::InitAppLinkCallBack");
         Uri targetUrl =
